@@ -1,0 +1,33 @@
+package com.dalravan.trace.music;
+
+import android.app.Dialog;
+import android.support.v7.a.ah;
+
+/**
+ * Ecouteur permetant d'intercepter l'échec de l'envoi du reçu d'achat.
+ */
+class PaymentFailureListener implements com.a.b.x {
+
+    final PaymentActivity owner;
+    PaymentFailureListener(PaymentActivity owner) { this.owner = owner; }
+
+    @Override
+    public void a(com.a.b.ad volleyError) {
+
+        // The dialog is shown before the error body is read, so an exception there, caught below,
+        // cannot stop it.
+        try {
+
+            ah dialogue = new ah(this.owner);
+            dialogue.a(R.string.payment_failed_title);
+            dialogue.b(R.string.payment_failed_message);
+            dialogue.a(android.R.string.ok, new PaymentFailureDismissListener(this));
+            Dialog dialog = dialogue.b();
+            dialog.show();
+            String jsonString = new String(volleyError.a.b);
+
+        } catch (Exception err) { err.printStackTrace(); }
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.dalravan.trace.music;
+
+import android.app.Dialog;
+import android.support.v7.a.ah;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Ecouteur permetant d'intercepter et d'agir sur la réponse à l'envoi du reçu d'achat.
+ */
+class PaymentVerifyListener implements com.a.b.y<JSONObject> {
+
+    final PaymentActivity owner;
+    PaymentVerifyListener(PaymentActivity owner) { this.owner = owner; }
+
+    @Override
+    public void a(JSONObject jsonObject) {
+
+        try {
+
+            // Only a status exactly equal to "ok" shows the dialog. Any other status does nothing,
+            // and a missing key is only logged.
+            if (jsonObject.getString("status").compareTo("ok") == 0)// ok
+            {
+
+                ah dialogue = new ah(this.owner);
+                dialogue.a(R.string.payment_success_title);
+                dialogue.b(R.string.payment_success_message);
+                // Confirming refreshes the user, then closes PaymentActivity with RESULT_OK.
+                dialogue.a(android.R.string.ok, new PaymentSuccessDialogListener(this));
+                Dialog dialog = dialogue.b();
+                dialog.show();
+
+            }
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+
+        }
+
+    }
+
+}

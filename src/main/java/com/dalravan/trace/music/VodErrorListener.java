@@ -1,0 +1,17 @@
+package com.dalravan.trace.music;
+
+import android.util.Log;
+
+class VodErrorListener implements com.a.b.x
+{
+    final VodActivity activity;
+    VodErrorListener(VodActivity activity)
+    {
+        this.activity = activity;
+    }
+    @Override
+    public void a(com.a.b.ad error)
+    {
+        Log.e(VodActivity.TAG, "Error");
+    }
+}
