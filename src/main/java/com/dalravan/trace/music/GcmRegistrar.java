@@ -99,7 +99,7 @@ public class GcmRegistrar {
 
 
 	private void registerInBackground() {
-		new RegisterTask(this).execute(null, null, null);
+		new RegisterTask(this).execute(new Void[3]);
 	}
 
 	/**

@@ -1,0 +1,7 @@
+package com.dalravan.sdk.api;
+
+public interface ApiCallback {
+    void onSuccess();
+
+    void onError();
+}

@@ -1,0 +1,7 @@
+package com.dalravan.sdk.api;
+
+public interface SubscriptionCallback {
+    void onSubscribed();
+
+    void onNotSubscribed();
+}

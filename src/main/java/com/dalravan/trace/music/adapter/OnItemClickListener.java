@@ -1,0 +1,7 @@
+package com.dalravan.trace.music.adapter;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,5 @@
+package com.dalravan.trace.music.billing;
+
+public interface IabSetupListener {
+    void onIabSetupFinished(IabResult result);
+}

@@ -1,0 +1,67 @@
+package com.dalravan.trace.music.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.co;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalravan.common.util.ServerUrls;
+import com.dalravan.trace.music.App;
+import com.dalravan.trace.music.MainActivity;
+import com.dalravan.trace.music.R;
+import com.dalravan.trace.music.adapter.MusicAdapter;
+import com.dalravan.trace.music.content.ContentElement;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * The home list from the server: its header over the whole width, then its elements two to a row.
+ */
+public class HomeFragment extends android.support.v4.app.o {
+    JSONObject header = new JSONObject();
+    ArrayList<ContentElement> elements = new ArrayList<>();
+    MainActivity mainActivity;
+    private RecyclerView recyclerView;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.homeRecyclerView);
+        mainActivity = (MainActivity) i();
+        onLanguageChanged(mainActivity.getLanguage());
+        return view;
+    }
+
+    /** Loads the home list again, in the given language. */
+    public void onLanguageChanged(String language) {
+        com.a.b.a.n request = new com.a.b.a.n(ServerUrls.homeUrl(language), new HomeDataListener(this), null);
+        ((App) mainActivity.getApplication()).getRequestQueue().a(request);
+    }
+
+    /** Expects {"data":{"header":{...},"elements":[...]}}; any other answer leaves the list as it was. */
+    void showHome(JSONObject response) {
+        try {
+            JSONObject data = response.getJSONObject("data");
+            JSONArray array = data.getJSONArray("elements");
+            header = data.getJSONObject("header");
+            elements.clear();
+            for (int i = 0; i < array.length(); i++)
+                elements.add(new ContentElement(array.getJSONObject(i)));
+
+            MusicAdapter adapter = new MusicAdapter(header, elements, mainActivity);
+            adapter.setOnItemClickListener(new MenuClickListener(this));
+            co gridLayoutManager = new co(mainActivity, 2);
+            gridLayoutManager.a(new GridSpanLookup(this, adapter));
+            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setAdapter(adapter);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

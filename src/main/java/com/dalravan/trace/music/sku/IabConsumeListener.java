@@ -1,0 +1,8 @@
+package com.dalravan.trace.music.sku;
+
+import com.dalravan.trace.music.billing.IabResult;
+import com.dalravan.trace.music.billing.Inventory;
+
+public interface IabConsumeListener {
+    void onQueryInventoryFinished(IabResult result, Inventory inventory);
+}
