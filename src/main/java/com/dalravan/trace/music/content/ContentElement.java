@@ -44,8 +44,14 @@ public class ContentElement {
         type = found;
         title = json.optString("title");
         menuKey = json.optString("menu_key");
-        vod = new Vod(json.optJSONObject("vod") != null ? json.optJSONObject("vod") : new JSONObject());
-        live = new Live(json.optJSONObject("live") != null ? json.optJSONObject("live") : new JSONObject());
+        vod = new Vod(part(json, "vod"));
+        live = new Live(part(json, "live"));
+    }
+
+    /** The named object of the element, or an empty one when it has none. */
+    private static JSONObject part(JSONObject json, String name) {
+        JSONObject part = json.optJSONObject(name);
+        return part != null ? part : new JSONObject();
     }
 
     public Type getType() { return type; }

@@ -102,9 +102,10 @@ public class IabHelper {
             listener.onIabPurchaseFinished(new IabResult(USER_CANCELLED, "User canceled."), null);
         } else if (data == null) {
             listener.onIabPurchaseFinished(new IabResult(BAD_RESPONSE, "Null data in IAB result"), null);
-        } else if (resultCode != Activity.RESULT_OK || data.getIntExtra("RESPONSE_CODE", 0) != 0) {
-            listener.onIabPurchaseFinished(new IabResult(resultCode != Activity.RESULT_OK ? UNKNOWN_PURCHASE_RESPONSE
-                    : data.getIntExtra("RESPONSE_CODE", 0), "Problem purchasing item."), null);
+        } else if (resultCode != Activity.RESULT_OK) {
+            listener.onIabPurchaseFinished(new IabResult(UNKNOWN_PURCHASE_RESPONSE, "Unknown purchase response."), null);
+        } else if (data.getIntExtra("RESPONSE_CODE", 0) != 0) {
+            listener.onIabPurchaseFinished(new IabResult(data.getIntExtra("RESPONSE_CODE", 0), "Problem purchasing item."), null);
         } else {
             String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
             String signature = data.getStringExtra("INAPP_DATA_SIGNATURE");
