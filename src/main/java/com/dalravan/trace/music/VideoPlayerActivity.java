@@ -219,7 +219,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         super.onStart();
         try
         {
-            // Shown on every onStart and dismissed in onPrepared. Cancelling it finishes the
+            // Shown on every onStart and dismissed in onPrepared or onStop. Cancelling it finishes the
             // activity.
             loadingDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, true, new VideoCancelListener(this));
         } catch (Exception e) {}
@@ -238,6 +238,12 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     protected void onStop()
     {
         super.onStop();
+        // onStart shows the dialog again; a finish without playback would otherwise leak it.
+        if (loadingDialog != null)
+        {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 
     public void shareFacebook(View view)

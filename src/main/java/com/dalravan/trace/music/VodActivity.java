@@ -75,7 +75,7 @@ public class VodActivity extends ai
 
     /**
      * The request runs on App's shared queue. The response reaches showElements through
-     * VodDataListener, and errors are only logged.
+     * VodDataListener, and errors show the network error toast.
      */
     private void loadLabelElements()
     {

@@ -1,6 +1,7 @@
 package com.dalravan.trace.music;
 
 import android.util.Log;
+import android.widget.Toast;
 
 class VodErrorListener implements com.a.b.x
 {
@@ -12,6 +13,7 @@ class VodErrorListener implements com.a.b.x
     @Override
     public void a(com.a.b.ad error)
     {
-        Log.e(VodActivity.TAG, "Error");
+        Log.e(VodActivity.TAG, "Error", error);
+        Toast.makeText(activity, R.string.smv_error_network, Toast.LENGTH_LONG).show();
     }
 }

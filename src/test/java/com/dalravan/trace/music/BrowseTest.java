@@ -71,6 +71,11 @@ public class BrowseTest {
 
         activity.showElements(new JSONObject().put("data", new JSONObject()));
         assertEquals(3, activity.items.size());
+
+        Intent missing = new Intent(RuntimeEnvironment.getApplication(), VodActivity.class).putExtra("labelList", "missing");
+        Robolectric.buildActivity(VodActivity.class, missing).setup();
+        Harness.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.smv_error_network), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -91,7 +96,9 @@ public class BrowseTest {
         assertEquals(live.getString(R.string.smv_onerror_VideoPlayer), ShadowToast.getTextOfLatestToast());
         assertTrue(live.isFinishing());
 
-        assertTrue(play("other", 1).isFinishing());
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("other", 1);
+        assertTrue(Robolectric.buildActivity(VideoPlayerActivity.class, none).setup().pause().stop().get().isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
