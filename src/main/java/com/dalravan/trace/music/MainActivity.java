@@ -2,13 +2,12 @@ package com.dalravan.trace.music;
 
 import android.app.Fragment;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.a.ai;
 import android.view.View;
 
+import com.dalravan.core.tools.Preferences;
 import com.dalravan.sdk.api.ApiClient;
 import com.dalravan.trace.music.fragment.ContactFragment;
 import com.dalravan.trace.music.fragment.HomeFragment;
@@ -53,15 +52,13 @@ public class MainActivity extends ai {
         sectionCallback = callback;
     }
 
-    SharedPreferences getSettings() { return getSharedPreferences("mSharedPreference", Context.MODE_PRIVATE); }
-
     public void switchLanguage(View view) {
         String language = getLanguage().equals("fr") ? "en" : "fr";
-        getSettings().edit().putString("Language", language).apply();
+        Preferences.settings.edit().putString("Language", language).apply();
         sectionCallback.deliver(language);
     }
 
-    public String getLanguage() { return getSettings().getString("Language", "fr"); }
+    public String getLanguage() { return Preferences.settings.getString("Language", "fr"); }
 
     public void playLive(String id) {
         loadingDialog = ProgressDialog.show(this, "", getString(R.string.loading), true);
