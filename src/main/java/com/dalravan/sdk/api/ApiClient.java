@@ -5,11 +5,16 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.b.ad;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
 import com.dalravan.common.util.ServerUrls;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,14 +27,22 @@ public class ApiClient {
     final SharedPreferences settings;
     final ExecutorService worker = Executors.newSingleThreadExecutor();
     final Handler mainHandler = new Handler(Looper.getMainLooper());
+    final RequestQueue queue;
 
     public ApiClient(Context context) {
         settings = context.getSharedPreferences("mSharedPreference", Context.MODE_PRIVATE);
+        queue = Volley.newRequestQueue(context);
     }
 
-    /** GETs, or POSTs a body when there is one, on the calling thread. */
-    JSONObject call(String path, JSONObject body) throws ad {
-        return new com.a.b.a.n(ServerUrls.server + path, body, null, null).perform();
+    /** GETs, or POSTs a body when there is one, and waits for the answer on the calling thread. */
+    JSONObject call(String path, JSONObject body) throws VolleyError, InterruptedException {
+        RequestFuture<JSONObject> future = RequestFuture.newFuture();
+        queue.add(new JsonObjectRequest(ServerUrls.server + path, body, future, future));
+        try {
+            return future.get();
+        } catch (ExecutionException e) {
+            throw (VolleyError) e.getCause();
+        }
     }
 
     String endpointKey() { return settings.getString("endpoint_key", ""); }
@@ -41,7 +54,7 @@ public class ApiClient {
                 Error failure = null;
                 try {
                     call("/launch", null);
-                } catch (ad e) {
+                } catch (Exception e) {
                     failure = new Error(e.getMessage());
                 }
                 final Error error = failure;
@@ -95,7 +108,7 @@ public class ApiClient {
             public void run() {
                 try {
                     call("/user?endpoint_key=" + endpointKey(), null);
-                } catch (ad e) {
+                } catch (Exception e) {
                     callback.onError();
                     return;
                 }

@@ -3,8 +3,9 @@ package com.dalravan.trace.music;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.b.RequestQueue;
-import com.a.b.a.StringRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.dalravan.common.util.ServerUrls;
 import com.dalravan.core.tools.Preferences;
 
@@ -21,12 +22,12 @@ public class App extends Application {
         super.onCreate();
         Preferences.settings = getSharedPreferences("mSharedPreference", Context.MODE_PRIVATE);
         ServerUrls.server = getString(R.string.server_url);
-        getRequestQueue().a(new StringRequest(ServerUrls.server + "/start", new AppStringListener(this), new AppErrorListener(this)));
+        getRequestQueue().add(new StringRequest(ServerUrls.server + "/start", new AppStringListener(this), new AppErrorListener(this)));
     }
 
     public RequestQueue getRequestQueue() {
         if (requestQueue == null)
-            requestQueue = new RequestQueue();
+            requestQueue = Volley.newRequestQueue(this);
         return requestQueue;
     }
 }

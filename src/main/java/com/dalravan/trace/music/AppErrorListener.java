@@ -2,13 +2,16 @@ package com.dalravan.trace.music;
 
 import android.util.Log;
 
-class AppErrorListener implements com.a.b.x
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AppErrorListener implements Response.ErrorListener
 {
     final App app;
     AppErrorListener(App app) { this.app = app; }
 
     @Override
-    public void a(com.a.b.ad error)
+    public void onErrorResponse(VolleyError error)
     {
         Log.i(App.TAG, "error");
     }

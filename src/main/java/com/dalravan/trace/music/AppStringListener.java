@@ -2,10 +2,12 @@ package com.dalravan.trace.music;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 /**
  * Success callback for App requests. It only logs "OK" and ignores the response body.
  */
-class AppStringListener implements com.a.b.y<String>
+class AppStringListener implements Response.Listener<String>
 {
     final App app;
     AppStringListener(App app)
@@ -14,7 +16,7 @@ class AppStringListener implements com.a.b.y<String>
     }
 
     @Override
-    public void a (String resp)
+    public void onResponse(String resp)
     {
         Log.i(App.TAG, "OK");
     }

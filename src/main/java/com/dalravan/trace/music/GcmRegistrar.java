@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -46,10 +47,8 @@ public class GcmRegistrar {
 	final void sendRequest (String token)
 	{
 		String hashToSend = ApiUrl.forToken(token);
-		com.a.b.a.n request = null;
-
-		request = new com.a.b.a.n(hashToSend, new RegisterSuccessListener(this), new RegisterErrorListener(this));
-		((App)this.activity.getApplication()).getRequestQueue().a(request);
+		JsonObjectRequest request = new JsonObjectRequest(hashToSend, new RegisterSuccessListener(this), new RegisterErrorListener(this));
+		((App)this.activity.getApplication()).getRequestQueue().add(request);
 
 	}
 

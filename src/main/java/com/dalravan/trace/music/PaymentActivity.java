@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.common.util.Analytics;
 import com.dalravan.common.util.ServerUrls;
 import com.dalravan.trace.music.sku.IabConsumeListener;
@@ -387,10 +388,10 @@ public class PaymentActivity extends ai
         {
             // Success goes to PaymentVerifyListener and failure to PaymentFailureListener. app is
             // set in onCreate, so this must not run before onCreate.
-            com.a.b.a.n jsObjRequest = new com.a.b.a.n(ServerUrls.receiptUrl(), new JSONObject(map), new PaymentVerifyListener(this),
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(ServerUrls.receiptUrl(), new JSONObject(map), new PaymentVerifyListener(this),
                     new PaymentFailureListener(this));
             // send to server
-            app.getRequestQueue().a(jsObjRequest);
+            app.getRequestQueue().add(jsObjRequest);
         }
     }
 

@@ -3,16 +3,19 @@ package com.dalravan.trace.music;
 import android.app.Dialog;
 import android.support.v7.a.ah;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Ecouteur permetant d'intercepter l'échec de l'envoi du reçu d'achat.
  */
-class PaymentFailureListener implements com.a.b.x {
+class PaymentFailureListener implements Response.ErrorListener {
 
     final PaymentActivity owner;
     PaymentFailureListener(PaymentActivity owner) { this.owner = owner; }
 
     @Override
-    public void a(com.a.b.ad volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
         // The dialog is shown before the error body is read, so an exception there, caught below,
         // cannot stop it.
@@ -24,7 +27,7 @@ class PaymentFailureListener implements com.a.b.x {
             dialogue.a(android.R.string.ok, new PaymentFailureDismissListener(this));
             Dialog dialog = dialogue.b();
             dialog.show();
-            String jsonString = new String(volleyError.a.b);
+            String jsonString = new String(volleyError.networkResponse.data);
 
         } catch (Exception err) { err.printStackTrace(); }
 

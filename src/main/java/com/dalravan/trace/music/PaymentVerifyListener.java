@@ -3,19 +3,21 @@ package com.dalravan.trace.music;
 import android.app.Dialog;
 import android.support.v7.a.ah;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Ecouteur permetant d'intercepter et d'agir sur la réponse à l'envoi du reçu d'achat.
  */
-class PaymentVerifyListener implements com.a.b.y<JSONObject> {
+class PaymentVerifyListener implements Response.Listener<JSONObject> {
 
     final PaymentActivity owner;
     PaymentVerifyListener(PaymentActivity owner) { this.owner = owner; }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
 
         try {
 

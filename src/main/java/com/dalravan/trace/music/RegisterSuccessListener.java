@@ -2,13 +2,15 @@ package com.dalravan.trace.music;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Response handler for the registration request. The JSON body is ignored apart from an empty log
  * call.
  */
-class RegisterSuccessListener implements com.a.b.y<JSONObject> {
+class RegisterSuccessListener implements Response.Listener<JSONObject> {
 
     final GcmRegistrar owner;
 
@@ -17,7 +19,7 @@ class RegisterSuccessListener implements com.a.b.y<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         Log.d("", "");
     }
 }

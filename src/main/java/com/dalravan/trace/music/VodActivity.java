@@ -11,6 +11,8 @@ import android.support.v7.widget.co;
 import android.support.v7.widget.ei;
 import android.util.Log;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.common.util.Analytics;
 import com.dalravan.common.util.ServerUrls;
 import com.dalravan.trace.music.adapter.VodAdapter;
@@ -80,10 +82,10 @@ public class VodActivity extends ai
     private void loadLabelElements()
     {
         String url = ServerUrls.labelListUrl(labelList);
-        com.a.b.a.n jsonRequest = new com.a.b.a.n(0, url, new VodDataListener(this), new VodErrorListener(this));
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, new VodDataListener(this), new VodErrorListener(this));
         // send to server
         App app = ((App) getApplication());
-        app.getRequestQueue().a(jsonRequest);
+        app.getRequestQueue().add(jsonRequest);
     }
 
     public void setLanguage(String language)

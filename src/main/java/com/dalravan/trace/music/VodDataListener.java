@@ -2,9 +2,11 @@ package com.dalravan.trace.music;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class VodDataListener implements com.a.b.y<JSONObject>
+class VodDataListener implements Response.Listener<JSONObject>
 {
     final VodActivity activity;
     VodDataListener(VodActivity activity)
@@ -13,7 +15,7 @@ class VodDataListener implements com.a.b.y<JSONObject>
     }
 
     @Override
-    public void a(JSONObject response)
+    public void onResponse(JSONObject response)
     {
         Log.e(VodActivity.TAG, response.toString());
         activity.showElements(response);

@@ -3,7 +3,10 @@ package com.dalravan.trace.music;
 import android.util.Log;
 import android.widget.Toast;
 
-class VodErrorListener implements com.a.b.x
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class VodErrorListener implements Response.ErrorListener
 {
     final VodActivity activity;
     VodErrorListener(VodActivity activity)
@@ -11,7 +14,7 @@ class VodErrorListener implements com.a.b.x
         this.activity = activity;
     }
     @Override
-    public void a(com.a.b.ad error)
+    public void onErrorResponse(VolleyError error)
     {
         Log.e(VodActivity.TAG, "Error", error);
         Toast.makeText(activity, R.string.smv_error_network, Toast.LENGTH_LONG).show();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.common.util.ServerUrls;
 import com.dalravan.trace.music.App;
 import com.dalravan.trace.music.MainActivity;
@@ -40,8 +41,8 @@ public class HomeFragment extends android.support.v4.app.o {
 
     /** Loads the home list again, in the given language. */
     public void onLanguageChanged(String language) {
-        com.a.b.a.n request = new com.a.b.a.n(ServerUrls.homeUrl(language), new HomeDataListener(this), null);
-        ((App) mainActivity.getApplication()).getRequestQueue().a(request);
+        JsonObjectRequest request = new JsonObjectRequest(ServerUrls.homeUrl(language), new HomeDataListener(this), null);
+        ((App) mainActivity.getApplication()).getRequestQueue().add(request);
     }
 
     /** Expects {"data":{"header":{...},"elements":[...]}}; any other answer leaves the list as it was. */
