@@ -3,7 +3,7 @@ package android.support.v7.widget;
 
 import android.content.Context;
 
-public class LinearLayoutManager extends ei {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public LinearLayoutManager(Context context) { super(1); }
 }

@@ -11,21 +11,30 @@ import android.widget.ScrollView;
 
 public class RecyclerView extends ScrollView {
 
-    /** The adapter base: item count, view type a(position), and the view of each position. */
+    /** The adapter base: item count, view type of a position, and the view of each position. */
     public abstract static class Adapter {
         RecyclerView view;
 
         public abstract int getItemCount();
 
-        public int a(int position) { return 0; }
+        public int getItemViewType(int position) { return 0; }
 
         public abstract View getView(int position, ViewGroup parent);
 
         public void notifyDataSetChanged() { if (view != null) view.showItems(); }
     }
 
+    /** The layout manager base: how many spans a row has and what each item takes. */
+    public static class LayoutManager {
+        final int spanCount;
+
+        LayoutManager(int spanCount) { this.spanCount = spanCount; }
+
+        int spanSize(int position) { return 1; }
+    }
+
     private final LinearLayout rows;
-    private ei layoutManager;
+    private LayoutManager layoutManager;
     private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -35,7 +44,7 @@ public class RecyclerView extends ScrollView {
         addView(rows);
     }
 
-    public void setLayoutManager(ei layoutManager) { this.layoutManager = layoutManager; showItems(); }
+    public void setLayoutManager(LayoutManager layoutManager) { this.layoutManager = layoutManager; showItems(); }
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ai;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.dalravan.core.tools.Preferences;
@@ -17,7 +17,7 @@ import com.dalravan.trace.music.fragment.InfoFragment;
  * Three sections, Home, Offer and Account, and a button that switches the language between fr and
  * en for the section shown.
  */
-public class MainActivity extends ai {
+public class MainActivity extends AppCompatActivity {
     static final int PAYMENT_ACTIVITY = 1;
     static ApiClient apiClient;
 
@@ -32,9 +32,9 @@ public class MainActivity extends ai {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        h().a(true);
-        h().a(R.layout.toolbar);
-        h().b(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         apiClient = new ApiClient(getApplicationContext());
         showHome(null);

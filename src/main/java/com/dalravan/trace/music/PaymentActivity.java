@@ -8,8 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.ah;
-import android.support.v7.a.ai;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Subscription screen: creates the billing helper from a key decrypted at startup, starts
  * subscription purchases and posts receipts to the server.
  */
-public class PaymentActivity extends ai
+public class PaymentActivity extends AppCompatActivity
 {
     /**
      * Leading ciphertext bytes. onCreate appends ConfigData.payload after them and decrypts the
@@ -219,12 +219,12 @@ public class PaymentActivity extends ai
         app = (App) getApplication();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        h().b(0);
-        h().a(true);
-        h().a(R.layout.toolbar);
-        h().b(false);
+        getSupportActionBar().setElevation(0);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         TextView aboTextView = (TextView) findViewById(R.id.s_abonner_tv);
         TextView subscribe1MonthTextView = (TextView) findViewById(R.id.subcribe_1m_tv);
         TextView subscribe12MonthTextView = (TextView) findViewById(R.id.subcribe_12m_tv);
@@ -344,11 +344,11 @@ public class PaymentActivity extends ai
 
     void showAlert(String message)
     {
-        ah bld = new ah(this);
-        bld.b(message);
-        bld.a("OK", null);
+        AlertDialog.Builder bld = new AlertDialog.Builder(this);
+        bld.setMessage(message);
+        bld.setPositiveButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);
-        bld.b().show();
+        bld.create().show();
     }
 
     void showError(String message)

@@ -1,7 +1,7 @@
 package com.dalravan.trace.music;
 
 import android.app.Dialog;
-import android.support.v7.a.ah;
+import android.support.v7.app.AlertDialog;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -21,11 +21,11 @@ class PaymentFailureListener implements Response.ErrorListener {
         // cannot stop it.
         try {
 
-            ah dialogue = new ah(this.owner);
-            dialogue.a(R.string.payment_failed_title);
-            dialogue.b(R.string.payment_failed_message);
-            dialogue.a(android.R.string.ok, new PaymentFailureDismissListener(this));
-            Dialog dialog = dialogue.b();
+            AlertDialog.Builder dialogue = new AlertDialog.Builder(this.owner);
+            dialogue.setTitle(R.string.payment_failed_title);
+            dialogue.setMessage(R.string.payment_failed_message);
+            dialogue.setPositiveButton(android.R.string.ok, new PaymentFailureDismissListener(this));
+            Dialog dialog = dialogue.create();
             dialog.show();
             String jsonString = new String(volleyError.networkResponse.data);
 

@@ -1,7 +1,7 @@
 package com.dalravan.trace.music;
 
 import android.app.Dialog;
-import android.support.v7.a.ah;
+import android.support.v7.app.AlertDialog;
 
 import com.android.volley.Response;
 
@@ -26,12 +26,12 @@ class PaymentVerifyListener implements Response.Listener<JSONObject> {
             if (jsonObject.getString("status").compareTo("ok") == 0)// ok
             {
 
-                ah dialogue = new ah(this.owner);
-                dialogue.a(R.string.payment_success_title);
-                dialogue.b(R.string.payment_success_message);
+                AlertDialog.Builder dialogue = new AlertDialog.Builder(this.owner);
+                dialogue.setTitle(R.string.payment_success_title);
+                dialogue.setMessage(R.string.payment_success_message);
                 // Confirming refreshes the user, then closes PaymentActivity with RESULT_OK.
-                dialogue.a(android.R.string.ok, new PaymentSuccessDialogListener(this));
-                Dialog dialog = dialogue.b();
+                dialogue.setPositiveButton(android.R.string.ok, new PaymentSuccessDialogListener(this));
+                Dialog dialog = dialogue.create();
                 dialog.show();
 
             }

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.a.ai;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
-import android.support.v7.widget.ei;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -28,13 +27,13 @@ import org.json.JSONObject;
 /**
  * Shows the elements for the "labelList" key from the intent, fetched from the server.
  */
-public class VodActivity extends ai
+public class VodActivity extends AppCompatActivity
 {
     static final String TAG = VodActivity.class.getSimpleName();
 
     private RecyclerView recyclerView;
-    private co gridLayoutManager;
-    private ei linearLayoutManager;
+    private GridLayoutManager gridLayoutManager;
+    private RecyclerView.LayoutManager linearLayoutManager;
     private String labelList = "";
 
     ArrayList<ContentElement> items = new ArrayList<>();
@@ -112,13 +111,13 @@ public class VodActivity extends ai
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        h().a(true);
-        h().a(R.layout.toolbar);
-        h().b(false);
-        h().c(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.vodRecyclerView);
-        gridLayoutManager = new co(this, 2);
+        gridLayoutManager = new GridLayoutManager(this, 2);
         // populate the list
         labelList = getIntent().getExtras().getString("labelList");
         if (!labelList.equals(""))

@@ -20,5 +20,5 @@ public class MusicAdapter extends VodAdapter {
     }
 
     @Override
-    public int a(int position) { return position == 0 ? 0 : 1; }
+    public int getItemViewType(int position) { return position == 0 ? 0 : 1; }
 }

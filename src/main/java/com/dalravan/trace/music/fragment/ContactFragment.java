@@ -2,6 +2,7 @@ package com.dalravan.trace.music.fragment;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +17,16 @@ import com.dalravan.trace.music.web.LoadingWebViewClient;
 /**
  * Shows the account and contact page in a WebView, in French or English.
  */
-public class ContactFragment extends android.support.v4.app.o {
+public class ContactFragment extends Fragment {
     private WebView webView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_infos, container, false);
         webView = (WebView) view.findViewById(R.id.webview);
         webView.setWebViewClient(new LoadingWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        reloadPage(((MainActivity) i()).getLanguage());
+        reloadPage(((MainActivity) getActivity()).getLanguage());
         return view;
     }
 
@@ -33,7 +34,7 @@ public class ContactFragment extends android.support.v4.app.o {
     public void reloadPage(String language) {
         String versionName = null;
         try {
-            versionName = h().getPackageManager().getPackageInfo(h().getPackageName(), 0).versionName;
+            versionName = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -42,8 +43,8 @@ public class ContactFragment extends android.support.v4.app.o {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onResume() {
+        super.onResume();
         Analytics.startTracking();
         Analytics.trackScreen("contact");
     }

@@ -1,13 +1,13 @@
 package com.dalravan.trace.music.fragment;
 
-import android.support.v7.widget.cr;
+import android.support.v7.widget.GridLayoutManager;
 
 import com.dalravan.trace.music.adapter.MusicAdapter;
 
 /**
  * A type-0 item fills a whole row only when the grid has two spans.
  */
-class GridSpanLookup extends cr {
+class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     final HomeFragment fragment;
     final MusicAdapter adapter;
 
@@ -18,10 +18,10 @@ class GridSpanLookup extends cr {
 
     // View type 0 takes two spans, view type 1 takes one.
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         // The span comes from the adapter's view type at this position, not from the position
         // itself.
-        switch (adapter.a(position)) {
+        switch (adapter.getItemViewType(position)) {
             case 0:
                 return 2;
             case 1:

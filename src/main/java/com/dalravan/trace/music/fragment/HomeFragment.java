@@ -1,8 +1,9 @@
 package com.dalravan.trace.music.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,17 +25,17 @@ import java.util.ArrayList;
 /**
  * The home list from the server: its header over the whole width, then its elements two to a row.
  */
-public class HomeFragment extends android.support.v4.app.o {
+public class HomeFragment extends Fragment {
     JSONObject header = new JSONObject();
     ArrayList<ContentElement> elements = new ArrayList<>();
     MainActivity mainActivity;
     private RecyclerView recyclerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.homeRecyclerView);
-        mainActivity = (MainActivity) i();
+        mainActivity = (MainActivity) getActivity();
         onLanguageChanged(mainActivity.getLanguage());
         return view;
     }
@@ -57,8 +58,8 @@ public class HomeFragment extends android.support.v4.app.o {
 
             MusicAdapter adapter = new MusicAdapter(header, elements, mainActivity);
             adapter.setOnItemClickListener(new MenuClickListener(this));
-            co gridLayoutManager = new co(mainActivity, 2);
-            gridLayoutManager.a(new GridSpanLookup(this, adapter));
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mainActivity, 2);
+            gridLayoutManager.setSpanSizeLookup(new GridSpanLookup(this, adapter));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);
         } catch (JSONException e) {

@@ -3,6 +3,7 @@ package com.dalravan.trace.music.fragment;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.dalravan.trace.music.web.LoadingWebViewClient;
 /**
  * Shows the info page in a WebView, in French or English.
  */
-public class InfoFragment extends android.support.v4.app.o {
+public class InfoFragment extends Fragment {
     private MainActivity activity;
     private WebView webView;
 
@@ -27,7 +28,7 @@ public class InfoFragment extends android.support.v4.app.o {
         PackageInfo pInfo = null;
         // The package info supplies the version name added to the page address.
         try {
-            pInfo = this.h().getPackageManager().getPackageInfo(this.h().getPackageName(), 0);
+            pInfo = this.getContext().getPackageManager().getPackageInfo(this.getContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -35,14 +36,14 @@ public class InfoFragment extends android.support.v4.app.o {
         String url;
         // Only "fr" selects the French page. Any other code gets the English page.
         if (language.equals("fr")) {
-            if (NetworkUtils.isOnline(i())) {
+            if (NetworkUtils.isOnline(getActivity())) {
                 // When no endpoint key is stored, the literal text "null" is sent in the query.
                 url = "https://static.infopages.example/clients/YOUR_CLIENT_ID/app/page-info-fr.html?endpoint_skey=" + Preferences.settings.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName;
             } else {
                 url = "https://static.infopages.example/clients/YOUR_CLIENT_ID/app/page-info-fr.html?endpoint_skey=" + Preferences.settings.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName;
             }
         } else {
-            if (NetworkUtils.isOnline(i())) {
+            if (NetworkUtils.isOnline(getActivity())) {
                 url = "https://static.infopages.example/clients/YOUR_CLIENT_ID/app/page-info-en.html?endpoint_skey=" + Preferences.settings.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName;
             } else {
                 url = "https://static.infopages.example/clients/YOUR_CLIENT_ID/app/page-info-en.html?endpoint_skey=" + Preferences.settings.getString("endpoint_key", "null") + "&app_version=" + pInfo.versionName;
@@ -53,9 +54,9 @@ public class InfoFragment extends android.support.v4.app.o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.fragment_infos, container, false);
 
@@ -67,7 +68,7 @@ public class InfoFragment extends android.support.v4.app.o {
         settings.setJavaScriptEnabled(true);
 
         // This assumes the host is a MainActivity. Any other host throws ClassCastException here.
-        activity = (MainActivity) i();
+        activity = (MainActivity) getActivity();
 
         String lang = activity.getLanguage();
 
@@ -87,10 +88,10 @@ public class InfoFragment extends android.support.v4.app.o {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onResume() {
+        super.onResume();
 
-        // Tracking starts and the screen is recorded each time d() runs.
+        // Tracking starts and the screen is recorded each time onResume() runs.
         Analytics.startTracking();
         Analytics.trackScreen("infos");
     }

@@ -37,15 +37,15 @@ class MenuClickListener implements OnItemClickListener {
         // Types other than MENU, VOD and LIVE do nothing.
         switch (contentElement.getType()) {
             case MENU:
-                Intent intent = new Intent(fragment.i(), VodActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), VodActivity.class);
                 intent.putExtra("labelList", contentElement.getMenuKey());
-                fragment.i().startActivity(intent);
+                fragment.getActivity().startActivity(intent);
                 break;
             case VOD:
                 if (contentElement.getVod().isPlayable()) {
-                    Intent intentVod = new Intent(fragment.h(), VideoPlayerActivity.class);
+                    Intent intentVod = new Intent(fragment.getContext(), VideoPlayerActivity.class);
                     intentVod.putExtra("vod_id", contentElement.getVod().getId());
-                    fragment.a(intentVod);
+                    fragment.startActivity(intentVod);
                 }
 
                 // The analytics event is sent for every VOD tap, even when the item is not
