@@ -21,9 +21,9 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.facebook.share.model.ShareLinkContent;
-import com.facebook.share.model.c;
+import com.facebook.share.widget.ShareDialog;
 import com.dalravan.common.util.ServerUrls;
-import com.twitter.sdk.android.tweetcomposer.ag;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -248,18 +248,18 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
     public void shareFacebook(View view)
     {
-        if (com.facebook.share.a.a_2.a(ShareLinkContent.class))
+        if (ShareDialog.canShow(ShareLinkContent.class))
         {
             SharedPreferences preferences = getSharedPreferences("mSharedPreference", Context.MODE_PRIVATE);
             String language = preferences.getString("Language", "fr");
 
             // The store link carries the stored language as hl, e.g. "&hl=fr".
-            ShareLinkContent linkContent = new c()
-                    .a("NOVA")
-                    .a(Uri.parse("https://play.google.com/store/apps/details?id=com.example.nova.music&hl=" + language))
-                    .a();
-            com.facebook.share.a.a_2 shareDialog = new com.facebook.share.a.a_2(this);
-            shareDialog.a(linkContent);
+            ShareLinkContent linkContent = new ShareLinkContent.Builder()
+                    .setContentTitle("NOVA")
+                    .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.example.nova.music&hl=" + language))
+                    .build();
+            ShareDialog shareDialog = new ShareDialog(this);
+            shareDialog.show(linkContent);
         }
     }
     public void shareMail(View view)
@@ -305,11 +305,11 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             }
 
             // share: Twitter
-            new ag(this)
-                    .a(appUrl)
+            new TweetComposer.Builder(this)
+                    .url(appUrl)
                     // set the prefill Tweet message
-                    .a(message)
-                    .d();
+                    .text(message)
+                    .show();
         } catch (MalformedURLException e)
         {
             e.printStackTrace();
