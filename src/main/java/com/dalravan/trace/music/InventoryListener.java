@@ -2,7 +2,7 @@ package com.dalravan.trace.music;
 
 import android.util.Log;
 
-import com.dalravan.trace.music.sku.IabConsumeListener;
+import com.dalravan.trace.music.sku.IabInventoryListener;
 import com.dalravan.trace.music.billing.IabResult;
 import com.dalravan.trace.music.billing.Inventory;
 import com.dalravan.trace.music.sku.Purchase;
@@ -11,7 +11,7 @@ import com.dalravan.trace.music.sku.SkuDetails;
 /**
  * Ecouteur permetant d'intercepter et d'agir sur le résultat de l'Inventory.
  */
-class InventoryListener implements IabConsumeListener {
+class InventoryListener implements IabInventoryListener {
 
 
     final PaymentActivity owner;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.common.util.Analytics;
 import com.dalravan.common.util.ServerUrls;
-import com.dalravan.trace.music.sku.IabConsumeListener;
+import com.dalravan.trace.music.sku.IabInventoryListener;
 import com.dalravan.trace.music.sku.IabHelper;
 import com.dalravan.trace.music.sku.IabPurchaseListener;
 import com.dalravan.trace.music.sku.Purchase;
@@ -87,7 +87,7 @@ public class PaymentActivity extends AppCompatActivity
      * Built once per activity instance; both listeners hold a reference to this activity.
      */
     IabPurchaseListener purchaseListener = new PurchaseFinishedListener(this);
-    IabConsumeListener consumeListener = new InventoryListener(this);
+    IabInventoryListener inventoryListener = new InventoryListener(this);
 
     /**
      * Returns the same 16 bytes on every call, which is the block size AES-CBC requires.

@@ -2,6 +2,7 @@ package com.dalravan.trace.music;
 
 import android.util.Log;
 
+import com.dalravan.trace.music.sku.IabHelper;
 import com.dalravan.trace.music.sku.IabPurchaseListener;
 import com.dalravan.trace.music.billing.IabResult;
 import com.dalravan.trace.music.sku.Purchase;
@@ -31,9 +32,9 @@ class PurchaseFinishedListener implements IabPurchaseListener {
         // the response code.
         if (result.isFailure()) {
 
-            // handle error, -1005 is a known case and is ignored
+            // handle error, a cancel by the user is a known case and is ignored
 
-            if (result.getResponse() != -1005)
+            if (result.getResponse() != IabHelper.USER_CANCELLED)
 
                 owner.showAlert("Erreur: " + result);
 

@@ -30,7 +30,7 @@ class SetupFinishedListener implements IabSetupListener {
         Log.d("IABilling", "Setup successful. Querying inventory.");
         // true also requests SKU details for skuList. InventoryListener needs those details to set
         // prices and the SKUs.
-        owner.billingHelper.queryInventoryAsync(true, owner.skuList, owner.consumeListener);
+        owner.billingHelper.queryInventoryAsync(true, owner.skuList, owner.inventoryListener);
 
     }
 

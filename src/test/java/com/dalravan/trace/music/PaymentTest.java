@@ -168,7 +168,7 @@ public class PaymentTest {
         Preferences.settings.edit().putString("endpoint_key", "key-2").commit();
         Inventory inventory = new Inventory();
         inventory.addPurchase(new Purchase("subs", PURCHASE, "sig"));
-        activity.consumeListener.onQueryInventoryFinished(new IabResult(0, "Success"), inventory);
+        activity.inventoryListener.onQueryInventoryFinished(new IabResult(0, "Success"), inventory);
         Harness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(before + 1, receipts());
         assertEquals(activity.getString(R.string.payment_failed_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -30,9 +30,8 @@ class MenuClickListener implements OnItemClickListener {
         if (position == 0) {
             contentElement = new ContentElement(fragment.header);
         } else {
-            // The header takes position 0, so list index is position - 1. The cast assumes every
-            // list entry is a ContentElement.
-            contentElement = (ContentElement) fragment.elements.get(position - 1);
+            // The header takes position 0, so list index is position - 1.
+            contentElement = fragment.elements.get(position - 1);
         }
         // Types other than MENU, VOD and LIVE do nothing.
         switch (contentElement.getType()) {

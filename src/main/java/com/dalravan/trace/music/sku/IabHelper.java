@@ -25,7 +25,7 @@ import java.util.List;
  * accepté que si sa signature se vérifie avec la clé publique donnée.
  */
 public class IabHelper {
-    static final int USER_CANCELLED = -1005, VERIFICATION_FAILED = -1003, BAD_RESPONSE = -1002,
+    public static final int USER_CANCELLED = -1005, VERIFICATION_FAILED = -1003, BAD_RESPONSE = -1002,
             SUBSCRIPTIONS_NOT_AVAILABLE = -1009, UNKNOWN_PURCHASE_RESPONSE = -1006;
 
     final Context context;
@@ -55,7 +55,7 @@ public class IabHelper {
      * Answers on the main thread with the owned purchases, and with the details of the given
      * products when querySkuDetails is true.
      */
-    public void queryInventoryAsync(boolean querySkuDetails, List<String> skus, final IabConsumeListener listener) {
+    public void queryInventoryAsync(boolean querySkuDetails, List<String> skus, final IabInventoryListener listener) {
         final Inventory inventory = new Inventory();
         IabResult result = new IabResult(0, "Inventory refresh successful.");
         try {
