@@ -9,7 +9,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.Volley;
 import com.dalravan.common.util.ServerUrls;
 
 import org.json.JSONObject;
@@ -29,9 +28,10 @@ public class ApiClient {
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     final RequestQueue queue;
 
-    public ApiClient(Context context) {
+    /** Requests go on the given queue, the one the app's other requests use. */
+    public ApiClient(Context context, RequestQueue queue) {
         settings = context.getSharedPreferences("mSharedPreference", Context.MODE_PRIVATE);
-        queue = Volley.newRequestQueue(context);
+        this.queue = queue;
     }
 
     /** GETs, or POSTs a body when there is one, and waits for the answer on the calling thread. */

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setCustomView(R.layout.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        apiClient = new ApiClient(getApplicationContext());
+        apiClient = new ApiClient(getApplicationContext(), ((App) getApplication()).getRequestQueue());
         showHome(null);
         apiClient.launch(new LaunchListener(this));
     }
